@@ -52,18 +52,18 @@ public class SDKyouwanAdapter extends BaseAdapter {
 			@Override
 			public void onYwSyException(YwSyException e) {
 				// The exception, dialog error and cancel paths all report code 33002 through
-				// afterLogoutSDKFailed, differing only in the message.
-				afterLogoutSDKFailed(33002, e.getMessage());
+				// afterLoginSDKFailed, differing only in the message.
+				afterLoginSDKFailed(33002, e.getMessage());
 			}
 
 			@Override
 			public void onError(DialogError e) {
-				afterLogoutSDKFailed(33002, "登录失败");
+				afterLoginSDKFailed(33002, "登录失败");
 			}
 
 			@Override
 			public void onCancel() {
-				afterLogoutSDKFailed(33002, "登陆取消");
+				afterLoginSDKFailed(33002, "登陆取消");
 			}
 
 			@Override

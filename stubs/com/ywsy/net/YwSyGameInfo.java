@@ -1,0 +1,7 @@
+// Stand-in for the Youwan channel SDK, which cannot be had here: only what SDKyouwanAdapter uses.
+package com.ywsy.net;
+
+public class YwSyGameInfo {
+	public String gameId;
+	public String clientSecret;
+}
