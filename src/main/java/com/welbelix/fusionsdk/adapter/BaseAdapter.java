@@ -21,6 +21,7 @@ public abstract class BaseAdapter {
 
 	private Activity appActivity;
 	private FsSDKListener sdkListener;
+	private Properties sdkParams;
 
 	public abstract void initSDK(Activity appActivity);
 
@@ -73,15 +74,18 @@ public abstract class BaseAdapter {
 			GameRoleInfo gameRoleInfo) {
 	}
 
-	// 读取游戏 assets 中 fusionsdk.properties 的参数, 没有该参数时返回 null
+	// 读取游戏 assets 中 fusionsdk.properties 的参数 (首次读取后保留), 没有该参数时返回 null
 	public String getSdkParam(String key) {
-		Properties params = new Properties();
-		try (InputStream in = getAppActivity().getAssets().open("fusionsdk.properties")) {
-			params.load(in);
-		} catch (IOException e) {
-			throw new IllegalStateException("fusionsdk.properties unreadable", e);
+		if (sdkParams == null) {
+			Properties params = new Properties();
+			try (InputStream in = getAppActivity().getAssets().open("fusionsdk.properties")) {
+				params.load(in);
+			} catch (IOException e) {
+				throw new IllegalStateException("fusionsdk.properties unreadable", e);
+			}
+			sdkParams = params;
 		}
-		return params.getProperty(key);
+		return sdkParams.getProperty(key);
 	}
 
 	public String getApiLoginAccount(HashMap<String, String> accountHashMap) {
