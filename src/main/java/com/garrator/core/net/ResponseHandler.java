@@ -31,7 +31,7 @@ public class ResponseHandler implements ResponseHandlerInterface {
      * Stays null when the object is built on a thread without a Looper. Every message is then
      * handled directly on the thread that sends it.
      */
-    private android.os.Handler handler;
+    private Handler handler;
     // Request URI
     private URI requestURI = null;
     private Header[] requestHeaders = null;
@@ -83,7 +83,7 @@ public class ResponseHandler implements ResponseHandlerInterface {
      * @return Message instance
      */
     protected Message obtainMessage(int responseMessage, Object response) {
-        Message msg = null;
+        Message msg;
         // A handler-obtained message has the handler as its target. The pooled fallback has no
         // target and is only ever passed straight to handleMessage.
         if (handler != null) {
@@ -316,8 +316,7 @@ public class ResponseHandler implements ResponseHandlerInterface {
         // An interrupted thread means the request was cancelled, so the body is not read at all.
         if (!Thread.currentThread().isInterrupted()) {
             StatusLine status = response.getStatusLine();
-            byte[] responseBody = null;
-            responseBody = getResponseData(response.getEntity());
+            byte[] responseBody = getResponseData(response.getEntity());
             // Checked again because the read loop also stops on interruption. A partially read
             // body is then never reported.
             if (!Thread.currentThread().isInterrupted()) {
