@@ -409,12 +409,12 @@ public class ResponseHandler implements ResponseHandlerInterface {
     /**
      * Sends a progress message
      *
-     * @param progress      bytes read so far
-     * @param currentlength expected total length of the data
+     * @param progress  bytes read so far
+     * @param totalSize expected total length of the data
      */
-    public final void sendProgressMessage(int progress, int currentlength) {
-        // currentlength is the declared content length, or 4096 when unknown.
-        sendMessage(obtainMessage(4, new Object[]{progress, currentlength}));
+    public final void sendProgressMessage(int progress, int totalSize) {
+        // totalSize is the declared content length, or 4096 when unknown.
+        sendMessage(obtainMessage(4, new Object[]{progress, totalSize}));
     }
 
 
